@@ -36,13 +36,13 @@ public class Report {
 
         try {
             // An empty list still fills the report, just with no detail rows.
-            JasperPrint printer = JasperFillManager.fillReport(reportFile, params, ds);
+            JasperPrint print = JasperFillManager.fillReport(reportFile, params, ds);
             if (viewReport == true) {
                 // false keeps the JVM running when the viewer window closes.
-                JasperViewer.viewReport(printer, false);
+                JasperViewer.viewReport(print, false);
             } else {
                 // true shows the print dialog before printing.
-                JasperPrintManager.printReport(printer, true);
+                JasperPrintManager.printReport(print, true);
             }
         } catch (JRException ex) {
             // Fill and print errors go to a dialog, not the caller.
