@@ -65,8 +65,8 @@ public class Report {
         list.add(map);
     }
 
-    public void sayHello(String word) {
-        JOptionPane.showMessageDialog(null, word);
+    public void sayHello(String message) {
+        JOptionPane.showMessageDialog(null, message);
     }
 
     public static void main(String[] args) {
